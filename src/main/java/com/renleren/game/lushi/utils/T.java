@@ -1,0 +1,10 @@
+package com.renleren.game.lushi.utils;
+
+import android.content.Context;
+
+/**
+ * Holds the Context that HearthStone.onCreate sets and SDK.init reads.
+ */
+public class T {
+	public static Context context;
+}

@@ -1,0 +1,7 @@
+/*
+ * Part of the stand-in for the UC game SDK (a sign-in and billing service; not rebuilt).
+ */
+package cn.uc.gamesdk;
+
+public class UCCallbackListenerNullException extends Exception {
+}
