@@ -22,7 +22,7 @@ public class LogoFlash extends Activity {
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				cancel();
+				timer.cancel();
 				Intent in = new Intent(LogoFlash.this, HearthStone.class);
 				startActivity(in);
 			}
