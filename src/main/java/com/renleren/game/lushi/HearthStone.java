@@ -14,8 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import com.renleren.game.lushi.utils.AppContext;
 import com.renleren.game.lushi.utils.SDK;
-import com.renleren.game.lushi.utils.T;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -40,8 +40,8 @@ public class HearthStone extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		instance = this;
-		// SDK.init reads T.context, so this assignment must come before it.
-		T.context = this;
+		// SDK.init reads AppContext.context, so this assignment must come before it.
+		AppContext.context = this;
 		SDK.init();
 	}
 	public static String getInfo() {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.renleren.game.lushi.uc.R;
-import com.renleren.game.lushi.utils.T;
+import com.renleren.game.lushi.utils.AppContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -63,7 +63,7 @@ public class LaunchTest {
 		System.out.print(out);
 		assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertSame(game, HearthStone.instance);
-		assertSame(game, T.context);
+		assertSame(game, AppContext.context);
 		assertTrue(out.toString().contains("msg:init done, log level DEBUG, debug false, cpId=0 gameId=0 serverId=3071"));
 	}
 }

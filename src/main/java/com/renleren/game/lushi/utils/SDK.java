@@ -19,8 +19,8 @@ import com.renleren.game.lushi.HearthStone;
 import org.json.JSONObject;
 
 /**
- * Static bridge to UCGameSDK. Every method uses HearthStone.instance or T.context, so call them
- * only after HearthStone.onCreate.
+ * Static bridge to UCGameSDK. Every method uses HearthStone.instance or AppContext.context, so
+ * call them only after HearthStone.onCreate.
  */
 public class SDK {
 	public final static String APPKEY = "YOUR_UC_APP_KEY";
@@ -62,7 +62,7 @@ public class SDK {
 	    	UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_WIDGET);
 	    	
 	    	//初始化SDK
-			UCGameSDK.defaultSDK().initSDK(T.context, UCLogLevel.DEBUG, false,gpi,new UCCallbackListener<String>() {
+			UCGameSDK.defaultSDK().initSDK(AppContext.context, UCLogLevel.DEBUG, false,gpi,new UCCallbackListener<String>() {
 				public void callback(int code, String msg) {
 					System.out.println("msg:"+msg);
 					switch(code){
@@ -185,7 +185,7 @@ public class SDK {
 			pay.setCustomInfo(order);
 			try {
 				//开始充值
-				UCGameSDK.defaultSDK().pay(T.context, pay, new UCCallbackListener<OrderInfo>(){
+				UCGameSDK.defaultSDK().pay(AppContext.context, pay, new UCCallbackListener<OrderInfo>(){
 					public void callback(int arg0, OrderInfo arg1) {						
 					}
 				});

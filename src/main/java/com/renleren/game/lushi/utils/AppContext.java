@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * Holds the Context that HearthStone.onCreate sets and SDK.init reads.
  */
-public class T {
+public class AppContext {
 	public static Context context;
 }
