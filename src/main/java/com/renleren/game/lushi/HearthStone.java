@@ -144,7 +144,7 @@ public class HearthStone extends Cocos2dxActivity {
 				if(type == 2){
 					dlg.setNegativeButton("取消", new DialogInterface.OnClickListener(){
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
 				}

@@ -46,7 +46,7 @@ public class SDK {
 	    try {
 			//设置注销用户监听器
 	    	UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
-	    	    public void callback(int code, String arg1) {
+	    	    public void callback(int code, String msg) {
 	    	    	switch(code){
 	    	    		case 0: //注销成功，移除悬浮按钮
 		           			// Code 0 removes the float button; the next successful login creates
@@ -186,7 +186,7 @@ public class SDK {
 			try {
 				//开始充值
 				UCGameSDK.defaultSDK().pay(AppContext.context, pay, new UCCallbackListener<OrderInfo>(){
-					public void callback(int arg0, OrderInfo arg1) {						
+					public void callback(int code, OrderInfo orderInfo) {						
 					}
 				});
 			} catch (UCCallbackListenerNullException e) {
