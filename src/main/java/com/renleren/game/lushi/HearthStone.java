@@ -88,10 +88,7 @@ public class HearthStone extends Cocos2dxActivity {
         try {
             // Only the first line is read; it is expected to be the MemTotal line.
             br = new BufferedReader(new FileReader(path), 8);
-            String line = br.readLine();
-            if (line != null) {
-                firstLine = line;
-            }
+            firstLine = br.readLine();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -110,7 +107,7 @@ public class HearthStone extends Cocos2dxActivity {
         // Parses the text between ':' and the first 'k', e.g. "MemTotal:   2048000 kB" gives
         // 2048000.
         int totalRam = Integer.parseInt(firstLine.substring(beginIndex + 1, endIndex).trim());
-        return (long)totalRam;
+        return totalRam;
     }
 	public static boolean ExistSDCard() {
 		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
